@@ -244,14 +244,14 @@ public class WoodenTCHandler extends TemplateRecipeHandler {
             ));
             return;
         }
-        // Mutates the caller's stack to 64 so getToolPart sees enough material for any pattern
-        // cost.
-        ingredient.field_77994_a = 64;
+        // getToolPart gets a copy of 64 so it sees enough material for any pattern cost; the
+        // caller's stack stays as it is.
+        ItemStack plenty = ingredient.func_77946_l();
+        plenty.field_77994_a = 64;
         for (int i = 0; i < patternName.length; i++) {
-            // Reuses one pattern stack for every damage, while each WoodenTCCache keeps a
-            // reference to it, so all recipes end up holding the last damage value set.
+            // One pattern stack is set to each damage; each WoodenTCCache gets a copy of its own.
             pattern.func_77964_b(i);
-            ItemStack[] stacks = PatternBuilder.instance.getToolPart(ingredient, pattern, null);
+            ItemStack[] stacks = PatternBuilder.instance.getToolPart(plenty, pattern, null);
             if (stacks == null) continue;
             PatternBuilder.ItemKey key = PatternBuilder.instance.getItemKey(ingredient);
 
@@ -262,7 +262,7 @@ public class WoodenTCHandler extends TemplateRecipeHandler {
             clone.field_77994_a = Math.max(cost / key.value, 1);
             arecipes.add(new WoodenTCCache(
                 clone,
-                pattern,
+                pattern.func_77946_l(),
                 stacks
             ));
         }

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.7.10's ItemBlock (the host game): the item form of a block.
+package net.minecraft.item;
+
+public class ItemBlock extends Item {
+
+    public ItemBlock(String name) {
+        super(name);
+    }
+}
