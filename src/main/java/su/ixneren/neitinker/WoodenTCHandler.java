@@ -314,7 +314,6 @@ public class WoodenTCHandler extends TemplateRecipeHandler {
             // callers never pass an empty in.
             int index = secs % in.size();
             ItemStack _in = in.get(index);
-            ItemStack patt = pattern;
             // Block materials are drawn lower (y 32) than items (y 14) to match the background
             // layout.
             int y = _in.func_77973_b() instanceof ItemBlock ? 32 : 14;
@@ -326,7 +325,7 @@ public class WoodenTCHandler extends TemplateRecipeHandler {
                 y
             ));
             list.add(new PositionedStack(
-                patt,
+                pattern,
                 37,
                 y
             ));
