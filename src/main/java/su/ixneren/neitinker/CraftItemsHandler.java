@@ -208,7 +208,7 @@ public class CraftItemsHandler extends TemplateRecipeHandler {
             // One tool is built per registered material; fixed slots (list size 1) keep the
             // ingredient's damage, cycling slots take the current material id.
             TConstructRegistry.toolMaterials.keySet().forEach(dmg_id_mat -> {
-                ItemStack[] slots = new ItemStack[4];
+                ItemStack[] slots = new ItemStack[pName.length];
 
                 for (int i = 0; i < pName.length; i++) {
                     Item part_slot = getItemPart(tool, pName[i]);
@@ -264,7 +264,7 @@ public class CraftItemsHandler extends TemplateRecipeHandler {
 
         public void setIngredients() {
             // Assumes input has at least four entries, one per pName slot.
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < pName.length; i++) {
                 List<ItemStack> list = input.get(i);
                 if (list == null ||
                     list.size() == 0 ||
