@@ -91,8 +91,8 @@ public class CraftItemsHandler extends TemplateRecipeHandler {
         super.drawBackground(recipe);
         // Any recipe in arecipes may be drawn here, so the texture is only applied to this
         // handler's own cache type.
-        CachedRecipe pre = arecipes.get(recipe);
-        if (pre instanceof CraftItemsCache) {
+        CachedRecipe cached = arecipes.get(recipe);
+        if (cached instanceof CraftItemsCache) {
             GuiDraw.changeTexture(location);
             GuiDraw.drawTexturedModalRect(0, 0, 0, 0, 166, 80);
         }
@@ -189,18 +189,18 @@ public class CraftItemsHandler extends TemplateRecipeHandler {
             List<ItemStack> outputs = new ArrayList<>();
 
             for (String partName : pName) {
-                Item pre = getItemPart(tool, partName);
+                Item slotPart = getItemPart(tool, partName);
                 // The looked-up part stays fixed to the exact ingredient stack; every other slot
                 // cycles through all materials.
-                if (pre == part) {
+                if (slotPart == part) {
                     inputs.add(Collections.singletonList(ingredient));
                     continue;
                 }
                 List<ItemStack> temp = new ArrayList<>();
-                // When pre is null this builds stacks with a null item, which CraftItemsCache then
-                // skips because get(0).getItem() is null.
+                // When slotPart is null this builds stacks with a null item, which CraftItemsCache
+                // then skips because get(0).getItem() is null.
                 TConstructRegistry.toolMaterials.keySet().forEach(dmg_id_mat ->
-                    temp.add(new ItemStack(pre, 1, dmg_id_mat))
+                    temp.add(new ItemStack(slotPart, 1, dmg_id_mat))
                 );
                 inputs.add(temp);
             }
@@ -284,13 +284,13 @@ public class CraftItemsHandler extends TemplateRecipeHandler {
             // Example: at cycleticks 95, secs is 3; with a longest list of 5, index is 3, and a
             // list of length 2 shows item 3 % 2 = 1.
             int secs = cycleticks / 30;
-            int maxLenght = 0;
+            int maxLength = 0;
             for (PositionedStack stack : ingredients) {
-                if (stack.items.length > maxLenght) maxLenght = stack.items.length;
+                if (stack.items.length > maxLength) maxLength = stack.items.length;
             }
-            // maxLenght is at least 1 because the table stack is always present, so this never
+            // maxLength is at least 1 because the table stack is always present, so this never
             // divides by zero.
-            int index = secs % maxLenght;
+            int index = secs % maxLength;
             List<PositionedStack> list = new ArrayList<>();
             for (PositionedStack stack : ingredients) {
                 if (stack.items.length == 1) {

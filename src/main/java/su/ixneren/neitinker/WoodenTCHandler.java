@@ -74,9 +74,9 @@ public class WoodenTCHandler extends TemplateRecipeHandler {
     @Override
     public void drawBackground(int recipe) {
         super.drawBackground(recipe);
-        CachedRecipe pre = arecipes.get(recipe);
-        if (pre instanceof WoodenTCCache ||
-            pre instanceof WoodenTCCacheOut) {
+        CachedRecipe cached = arecipes.get(recipe);
+        if (cached instanceof WoodenTCCache ||
+            cached instanceof WoodenTCCacheOut) {
             GuiDraw.changeTexture(location);
             GuiDraw.drawTexturedModalRect(0, 0, 0, 0, 166, 80);
         }
